@@ -37,7 +37,7 @@ import net.minecraft.class_8567;
  * Every registration runs in the static field initializers when this class loads, so onInitialize
  * can stay empty.
  */
-public class SimpleLootboxMod implements net.fabricmc.api.ModInitializer {
+public class SimpleLootboxMod implements ModInitializer {
 	public static final String MODID = "simple_lootbox";
 
 	public static final class_1792 LOOT_DUST = registerItem("loot_dust", class_1792:: new, new class_1792.class_1793());
